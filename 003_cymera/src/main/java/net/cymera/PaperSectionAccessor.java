@@ -1,0 +1,70 @@
+package net.cymera;
+
+import org.bukkit.configuration.ConfigurationSection;
+
+public class PaperSectionAccessor extends AbstractSectionAccessor {
+    private final ConfigurationSection section;
+
+    public PaperSectionAccessor(ConfigurationSection section) {
+        this.section = section;
+    }
+
+    @Override
+    public <T> T getSerializable(String key, Class<T> clazz) {
+        // This is an unchecked cast. A value of another type only fails later, where the caller
+        // uses it as T.
+        return (T)section.getSerializable(key,clazz);
+    }
+
+    @Override
+    public int getInt(String key) {
+        return section.getInt(key);
+    }
+
+    @Override
+    public long getLong(String key) {
+        return section.getLong(key);
+    }
+
+    @Override
+    public float getFloat(String key) {
+        // There is no float accessor, so the double is narrowed and may lose precision.
+        return (float) section.getDouble(key);
+    }
+
+    @Override
+    public double getDouble(String key) {
+        return section.getDouble(key);
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return section.getBoolean(key);
+    }
+
+    @Override
+    public char getChar(String key) {
+        var c = section.getString(key,null);
+        if (c == null) {
+            // Not a string value: read it as a numeric character code
+            int c1 = section.getInt(key);
+            return (char)c1;
+        }
+        // A one-character string gives that character. Empty or longer strings throw.
+        if (c.length() == 1) {
+            return c.charAt(0);
+        }
+        throw new IllegalStateException("Required Char, got CharSequence");
+    }
+
+    @Override
+    public String getString(String key) {
+        return section.getString(key);
+    }
+
+    @Override
+    public PaperSectionAccessor getSection(String key) {
+        // Wraps whatever the nested lookup returns, without checking it.
+        return new PaperSectionAccessor(section.getConfigurationSection(key));
+    }
+}
