@@ -12,10 +12,19 @@ public abstract class AbstractSectionAccessor {
     public abstract AbstractSectionAccessor getSection(String key);
 
     /**
-     * All typed lookups go through getSerializable, so the primitive getters are never used by
-     * this method.
+     * Primitives go through their typed getters: getSerializable gives null for them, and a
+     * config holds no char.
      */
+    @SuppressWarnings("unchecked")
     public <T> T get(String key, Class<T> clazz) {
-        return getSerializable(key,clazz);
+        Object value;
+        if (clazz == int.class) value = getInt(key);
+        else if (clazz == long.class) value = getLong(key);
+        else if (clazz == float.class) value = getFloat(key);
+        else if (clazz == double.class) value = getDouble(key);
+        else if (clazz == boolean.class) value = getBoolean(key);
+        else if (clazz == char.class) value = getChar(key);
+        else return getSerializable(key,clazz);
+        return (T) value;
     }
 }

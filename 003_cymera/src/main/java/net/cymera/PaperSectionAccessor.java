@@ -11,9 +11,8 @@ public class PaperSectionAccessor extends AbstractSectionAccessor {
 
     @Override
     public <T> T getSerializable(String key, Class<T> clazz) {
-        // This is an unchecked cast. A value of another type only fails later, where the caller
-        // uses it as T.
-        return (T)section.getSerializable(key,clazz);
+        // getObject is the typed lookup for any class: a value of another type gives null.
+        return section.getObject(key,clazz);
     }
 
     @Override
