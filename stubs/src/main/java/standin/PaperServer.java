@@ -2,6 +2,7 @@
 // world and the online players, and runs the commands typed on standard input.
 package standin;
 
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URI;
 import java.net.URL;
@@ -39,7 +40,10 @@ public final class PaperServer implements Server {
     }
 
     private void enable(URL description) throws Exception {
-        Map<String, Object> yml = new Yaml().load(description.openStream());
+        Map<String, Object> yml;
+        try (InputStream input = description.openStream()) {
+            yml = new Yaml().load(input);
+        }
         Map<String, PluginCommand> declared = new HashMap<>();
         for (Object name : ((Map<?, ?>) yml.getOrDefault("commands", Map.of())).keySet()) {
             declared.put((String) name, new PluginCommand());

@@ -90,10 +90,11 @@ public final class ActionManager {
             Parameter[] declared = method.getParameters();
             Object[] arguments = new Object[declared.length];
             for (int i = 0; i < declared.length; i++) {
+                String name = nameOf(declared[i]);
                 Param param = declared[i].getAnnotation(Param.class);
-                arguments[i] = parameters.get(nameOf(declared[i]));
+                arguments[i] = parameters.get(name);
                 if (arguments[i] == null && (param == null || param.required())) {
-                    throw new IllegalArgumentException("Fehlender Parameter: " + nameOf(declared[i]));
+                    throw new IllegalArgumentException("Fehlender Parameter: " + name);
                 }
             }
             try {
