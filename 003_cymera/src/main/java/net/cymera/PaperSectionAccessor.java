@@ -1,6 +1,7 @@
 package net.cymera;
 
 import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.file.YamlConfiguration;
 
 public class PaperSectionAccessor extends AbstractSectionAccessor {
     private final ConfigurationSection section;
@@ -43,9 +44,12 @@ public class PaperSectionAccessor extends AbstractSectionAccessor {
 
     @Override
     public char getChar(String key) {
-        var c = section.getString(key,null);
+        var c = section.getObject(key,String.class);
         if (c == null) {
-            // Not a string value: read it as a numeric character code
+            // Not a string value: read it as a numeric character code. A missing key has none.
+            if (section.getObject(key,Number.class) == null) {
+                throw new IllegalArgumentException("Fehlender Parameter: " + key);
+            }
             int c1 = section.getInt(key);
             return (char)c1;
         }
@@ -63,7 +67,8 @@ public class PaperSectionAccessor extends AbstractSectionAccessor {
 
     @Override
     public PaperSectionAccessor getSection(String key) {
-        // Wraps whatever the nested lookup returns, without checking it.
-        return new PaperSectionAccessor(section.getConfigurationSection(key));
+        // A missing section reads as an empty one, in which each key is missing.
+        ConfigurationSection nested = section.getConfigurationSection(key);
+        return new PaperSectionAccessor(nested == null ? new YamlConfiguration() : nested);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (not served).
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -6,9 +6,6 @@ import org.bukkit.entity.Player;
 
 public final class Bukkit {
     private static Server server;
-
-    private Bukkit() {
-    }
 
     public static void setServer(Server server) {
         Bukkit.server = server;

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (not served).
+// Stand-in for the Paper API.
 package org.bukkit;
 
 public class Location {

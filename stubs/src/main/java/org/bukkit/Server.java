@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (not served).
+// Stand-in for the Paper API.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -6,8 +6,6 @@ import org.bukkit.entity.Player;
 
 public interface Server {
     Player getPlayerExact(String name);
-
     World getWorld(String name);
-
     ConsoleCommandSender getConsoleSender();
 }

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import standin.PaperServer;
 
-// /actions on the stand-in server, which enables PaperActions and this example as Paper does.
 class PaperServerTest {
     private static final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private static PaperServer server;

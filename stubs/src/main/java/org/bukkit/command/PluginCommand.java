@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (not served).
+// Stand-in for the Paper API.
 package org.bukkit.command;
 
 import java.util.List;
@@ -15,12 +15,10 @@ public final class PluginCommand extends Command {
         this.completer = completer;
     }
 
-    @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         return executor.onCommand(sender, this, commandLabel, args);
     }
 
-    @Override
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
         return completer.onTabComplete(sender, this, alias, args);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper API (not served).
+// Stand-in for the Paper API.
 package org.bukkit.configuration.file;
 
 import java.io.Reader;
@@ -8,11 +8,16 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.Yaml;
 
 // Read with SnakeYAML; a nested map is a section, and a value of another type gives the default.
+// getString gives any value as text.
 public class YamlConfiguration implements ConfigurationSection {
     private final Map<?, ?> values;
 
     private YamlConfiguration(Map<?, ?> values) {
         this.values = values;
+    }
+
+    public YamlConfiguration() {
+        this(Map.of());
     }
 
     public static YamlConfiguration loadConfiguration(Reader reader) {
@@ -56,7 +61,8 @@ public class YamlConfiguration implements ConfigurationSection {
 
     @Override
     public String getString(String path, String def) {
-        return values.get(path) instanceof String string ? string : def;
+        Object value = values.get(path);
+        return value == null ? def : value.toString();
     }
 
     @Override
