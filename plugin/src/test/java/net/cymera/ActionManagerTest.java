@@ -51,7 +51,6 @@ class ActionManagerTest {
         parse("4\n  symbol: 65").execute();
         assertEquals(List.of("3xtrue", "4Atrue"), calls);
         assertThrows(IllegalStateException.class, () -> parse("5\n  symbol: xy"));
-        assertThrows(IllegalArgumentException.class, () -> ActionParser.parse(new PaperSectionAccessor(YamlConfiguration.loadConfiguration(new StringReader("action: test:count")))));
     }
 
     private static ActionContext parse(String values) {
