@@ -17,12 +17,11 @@ public class ActionParser {
 
         Map<String, Object> values = new HashMap<>();
 
-        LinkedHashMap<String,Class<?>> paramsClasses = action.getParameterTypes();
-        for (String idName : paramsClasses.sequencedKeySet()) {
-            Class<?> clazz = paramsClasses.get(idName);
+        LinkedHashMap<String,Class<?>> parameterTypes = action.getParameterTypes();
+        for (String name : parameterTypes.sequencedKeySet()) {
             // Every declared parameter gets an entry, converted to the class its action declares
             // for it.
-            values.put(idName,valuesSection.get(idName,clazz));
+            values.put(name,valuesSection.get(name,parameterTypes.get(name)));
         }
 
         return new ActionContext(action, values);

@@ -44,18 +44,17 @@ public class PaperSectionAccessor extends AbstractSectionAccessor {
 
     @Override
     public char getChar(String key) {
-        var c = section.getObject(key,String.class);
-        if (c == null) {
+        var text = section.getObject(key,String.class);
+        if (text == null) {
             // Not a string value: read it as a numeric character code. A missing key has none.
             if (section.getObject(key,Number.class) == null) {
                 throw new IllegalArgumentException("Fehlender Parameter: " + key);
             }
-            int c1 = section.getInt(key);
-            return (char)c1;
+            return (char)section.getInt(key);
         }
         // A one-character string gives that character. Empty or longer strings throw.
-        if (c.length() == 1) {
-            return c.charAt(0);
+        if (text.length() == 1) {
+            return text.charAt(0);
         }
         throw new IllegalStateException("Required Char, got CharSequence");
     }
